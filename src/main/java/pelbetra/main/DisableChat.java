@@ -45,7 +45,7 @@ public class DisableChat extends JavaPlugin implements CommandExecutor, Listener
 
     public static boolean chatDisabled = false;
     @Override
-    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+    public synchronized boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         if (cmd.getName().equalsIgnoreCase("chat")) {
             if (!(sender instanceof Player)) {
                 final String permiso = this.getConfig().getString("noperms");
@@ -103,7 +103,7 @@ public class DisableChat extends JavaPlugin implements CommandExecutor, Listener
      * event.
      */
     @EventHandler(priority = EventPriority.HIGHEST)
-    public void HablarBien(final AsyncPlayerChatEvent event) {
+    public synchronized void HablarBien(final AsyncPlayerChatEvent event) {
             // This message is built for every chat message, even when the lock is off; every '&'
             // becomes a color code.
             String fail = this.getConfig().getString("disabled").replaceAll("&", "§");
